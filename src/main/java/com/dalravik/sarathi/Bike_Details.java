@@ -386,7 +386,7 @@ public class Bike_Details extends BaseActivity {
 
                         worldlisttrans.add("Clutch:- "+clutch);
                         worldlisttrans.add("Type:- "+type);
-                        worldlisttrans.add("Displacement:- "+gearbox);
+                        worldlisttrans.add("Gear Box:- "+gearbox);
 
                     }
 
