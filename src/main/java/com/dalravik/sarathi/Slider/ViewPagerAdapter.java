@@ -47,7 +47,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                         public void onResponse(Bitmap response) {
                             imageView.setImageBitmap(response);
                         }
-                    }, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, null));
+                    }, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ARGB_8888, null));
         }
         container.addView(imageView);
         return imageView;
