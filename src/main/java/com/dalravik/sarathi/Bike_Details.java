@@ -52,6 +52,7 @@ public class Bike_Details extends BaseActivity {
     private int dotscount;
     private ImageView[] dots;
     Timer timer;
+    ArrayList<ProgressDialog> dialogs=new ArrayList<>();
     String request_url="http://api.example/api/sarthi_api/select_sliders.php";
 
     /**
@@ -227,18 +228,24 @@ public class Bike_Details extends BaseActivity {
             }
         });
 
+        jsonArrayRequest.setTag(this);
         CustomVolleyRequest.getInstance(this).addToRequestQueue(jsonArrayRequest);
 
     }
 
     /**
      * Cancels the swipe timer so it stops posting page changes after the activity is gone. timer
-     * is null if the slider request never succeeded.
+     * is null if the slider request never succeeded. A slider request still pending is cancelled,
+     * so no timer is made later, and the loading dialogs still showing are dismissed.
      */
     @Override
     protected void onDestroy() {
         if (timer != null) {
             timer.cancel();
+        }
+        rq.cancelAll(this);
+        for (ProgressDialog loading : dialogs) {
+            loading.dismiss();
         }
         super.onDestroy();
     }
@@ -265,8 +272,9 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 // Shown on the UI thread before doInBackground starts, and dismissed in
-                // onPostExecute whatever the result is.
+                // onPostExecute whatever the result is, or in onDestroy if the screen goes first.
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override
@@ -363,6 +371,7 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override
@@ -439,6 +448,7 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override
@@ -510,6 +520,7 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override
@@ -582,6 +593,7 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override
@@ -653,6 +665,7 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override
@@ -728,6 +741,7 @@ public class Bike_Details extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 loading = ProgressDialog.show(Bike_Details.this, "Uploading...","Please Wait...");
+                dialogs.add(loading);
             }
 
             @Override

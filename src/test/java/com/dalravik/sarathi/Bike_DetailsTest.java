@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +132,20 @@ public class Bike_DetailsTest {
         assertNull(page.viewPager.getAdapter());
         assertEquals("", dots(page));
         assertNull(page.timer);
+    }
+
+    @Test
+    public void closingBeforeTheRepliesDismissesTheLoadingDialogs() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Bike_Details.class).putExtra("id", "1");
+            ActivityController<Bike_Details> page = Robolectric.buildActivity(Bike_Details.class, intent).setup();
+            assertEquals(7, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+
+            page.destroy();
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        }
     }
 
     @Test
