@@ -611,11 +611,11 @@ public class Bike_Details extends BaseActivity {
                     JSONArray result=json.getJSONArray("Tyre");
                     for (int i = 0; i < result.length(); i++) {
                         JSONObject c=result.getJSONObject(i);
-                        String size=c.getString("type_size_front");
-                        String  type=c.getString("type_size_rear");
+                        String type_size_front=c.getString("type_size_front");
+                        String type_size_rear=c.getString("type_size_rear");
 
-                        worldlistwheel.add("TypeFront:- "+size);
-                        worldlistwheel.add("TypeRear:- "+type);
+                        worldlistwheel.add("TypeFront:- "+type_size_front);
+                        worldlistwheel.add("TypeRear:- "+type_size_rear);
 
                     }
                     // Only the title row at position 0 is enabled.
