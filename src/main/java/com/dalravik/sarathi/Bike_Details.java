@@ -73,7 +73,7 @@ public class Bike_Details extends BaseActivity {
         Bundle b = getIntent().getExtras();
         bikeid = b.getString("id");
 
-        book = (Button) findViewById(R.id.book);
+        book = findViewById(R.id.book);
         // The booking form receives the same bike id under the same "id" key this screen was
         // opened with.
         book.setOnClickListener(new View.OnClickListener() {
@@ -87,13 +87,13 @@ public class Bike_Details extends BaseActivity {
 
 
 
-        sp_engine = (Spinner) findViewById(R.id.engine);
-        sp_trans = (Spinner) findViewById(R.id.transmission);
-        sp_susp = (Spinner) findViewById(R.id.suspension);
-        sp_brake = (Spinner) findViewById(R.id.brakes);
-        sp_wheel = (Spinner) findViewById(R.id.wheels);
-        sp_elec = (Spinner) findViewById(R.id.electricals);
-        sp_dimen = (Spinner) findViewById(R.id.dimensions);
+        sp_engine = findViewById(R.id.engine);
+        sp_trans = findViewById(R.id.transmission);
+        sp_susp = findViewById(R.id.suspension);
+        sp_brake = findViewById(R.id.brakes);
+        sp_wheel = findViewById(R.id.wheels);
+        sp_elec = findViewById(R.id.electricals);
+        sp_dimen = findViewById(R.id.dimensions);
 
 
         // All seven fetches run concurrently, and their results can land in any order. Each one
@@ -108,8 +108,8 @@ public class Bike_Details extends BaseActivity {
 
         rq = CustomVolleyRequest.getInstance(this).getRequestQueue();
         sliderImg = new ArrayList<>();
-        viewPager=(ViewPager) findViewById(R.id.viewPager);
-        sliderDotspanel = (LinearLayout) findViewById(R.id.SliderDots);
+        viewPager=findViewById(R.id.viewPager);
+        sliderDotspanel = findViewById(R.id.SliderDots);
         // The slider images are loaded independently of the spec fetches. A failure here leaves
         // the spec spinners unaffected.
         sendRequest();
