@@ -347,8 +347,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
     /**
@@ -423,8 +422,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
     /**
@@ -495,8 +493,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
     /**
@@ -568,8 +565,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
     /**
@@ -641,8 +637,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
     /**
@@ -717,8 +712,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
     /**
@@ -805,8 +799,7 @@ public class Bike_Details extends BaseActivity {
 
             }
         }
-        GetDataJSON g=new GetDataJSON();
-        g.execute();
+        new GetDataJSON().execute();
 
     }
 }
