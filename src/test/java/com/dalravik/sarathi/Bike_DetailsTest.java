@@ -58,15 +58,19 @@ public class Bike_DetailsTest {
         stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ApiStub.java", "0", data)
                 .redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
+        proxyAt(line.substring(line.lastIndexOf(':') + 1));
+    }
+
+    /** Points the JVM's HTTP proxy at the given port on this machine. */
+    static void proxyAt(Object port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", line.substring(line.lastIndexOf(':') + 1));
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /** Points the JVM's HTTP proxy at a port where nothing listens. */
     static void apiDown() throws Exception {
         try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(free.getLocalPort()));
+            proxyAt(free.getLocalPort());
         }
     }
 
@@ -137,8 +141,7 @@ public class Bike_DetailsTest {
     @Test
     public void closingBeforeTheRepliesDismissesTheLoadingDialogs() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            proxyAt(silent.getLocalPort());
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Bike_Details.class).putExtra("id", "1");
             ActivityController<Bike_Details> page = Robolectric.buildActivity(Bike_Details.class, intent).setup();
             assertEquals(7, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
